@@ -179,6 +179,7 @@ public class UserHeyue implements InterfaceUser {
         PluginWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                HYSDK.logout(mContext);
             }
         });
     }

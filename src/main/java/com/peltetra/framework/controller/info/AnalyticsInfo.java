@@ -1,0 +1,5 @@
+package com.peltetra.framework.controller.info;
+
+/** Analytics data of a payment. */
+public class AnalyticsInfo {
+}
