@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.peltetra.framework.UserWrapper;
+import com.peltetra.framework.cmd.Constants;
 import com.peltetra.framework.cmd.PlatformListener;
 import com.peltetra.framework.cmd.PlatformUtil;
 import com.peltetra.framework.controller.impl.RSDKPlatform;
@@ -67,6 +69,12 @@ public class SdkUtil {
      */
     public static void cmdRespon(String cmd, String code, String info){
         showLog("======cmdRespon==========cmd："+cmd+"============code："+code+"========info："+info);
+        // The online timer runs from a successful sign-in until sign-out or an account switch.
+        if(cmd.equals(Constants.SDK_CMD_LOGIN) && code.equals(String.valueOf(UserWrapper.ACTION_RET_LOGIN_SUCCESS))){
+            _updateOnlineTimer.setRun(true);
+        }else if(cmd.equals(Constants.SDK_CMD_LOGOUT) || cmd.equals(Constants.SDK_CMD_ACCOUNTSWITCH)){
+            _updateOnlineTimer.setRun(false);
+        }
         cmdResult(cmd, code, info);
     }
     /**
@@ -122,6 +130,10 @@ public class SdkUtil {
      * */
     public static void initAppInstance(AppActivity appInstance){
         _appInstance = appInstance;
+        if(_updateOnlineTimer == null){
+            _updateOnlineTimer = new UpdateOnlineTimer();
+        }
+        _updateOnlineTimer.initTimer(appInstance);
     }
 
     /**
@@ -241,7 +253,7 @@ public class SdkUtil {
 
     public static void openURL(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://www.google.com"));
+                Uri.parse(url));
         _appInstance.startActivity(intent);
     }
 
@@ -309,11 +321,13 @@ public class SdkUtil {
     }
 
     public static void onPause(){
+        _updateOnlineTimer.onPause();
     }
 
 
 
     public static void onResume(){
+        _updateOnlineTimer.onResume();
     }
     /**
      * The body is empty, so every showLog call, including the key values passed in initSDK,
