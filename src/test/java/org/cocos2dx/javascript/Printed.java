@@ -29,12 +29,12 @@ public class Printed extends ExternalResource {
         return out.toString();
     }
 
-    /** Runs the main looper until text appears (other threads post to it), for up to 5 s. */
-    public boolean await(String text) throws InterruptedException {
-        for (int i = 0; i < 500 && !text().contains(text); i++) {
+    /** Runs the main looper until text is printed after the first `from` characters, for up to 5 s. */
+    public boolean await(String text, int from) throws InterruptedException {
+        for (int i = 0; i < 500 && text().indexOf(text, from) < 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return text().contains(text);
+        return text().indexOf(text, from) >= 0;
     }
 }
