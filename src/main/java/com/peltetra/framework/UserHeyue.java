@@ -198,10 +198,11 @@ public class UserHeyue implements InterfaceUser {
                     public void run() {
                         //触发登录页面
                         login();
+                        timer.cancel();
                     }
                 };
                 // login() runs 800 ms later on the Timer's own thread, not on the main thread, and
-                // each account switch creates a new Timer.
+                // each account switch creates a new Timer, whose thread ends after that login.
                 timer.schedule(task,800);
             }
         });

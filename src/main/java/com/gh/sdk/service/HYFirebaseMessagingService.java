@@ -67,7 +67,7 @@ public class HYFirebaseMessagingService extends FirebaseMessagingService {
         String body = "";
 
         // The data payload is checked before the notification payload. A message carrying both
-        // runs through both blocks and can be handled twice.
+        // is handled once, through its data payload.
         if (remoteMessage.getData().size() > 0) {
             System.out.println("-----getData-----");
             JSONObject dataJO = new JSONObject(remoteMessage.getData());
@@ -87,11 +87,9 @@ public class HYFirebaseMessagingService extends FirebaseMessagingService {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }
-
-        // FCM calls onMessageReceived for notification payloads only while the app is in the
-        // foreground. In the background the system tray shows them itself.
-        if (remoteMessage.getNotification() != null) {
+        } else if (remoteMessage.getNotification() != null) {
+            // FCM calls onMessageReceived for notification payloads only while the app is in the
+            // foreground. In the background the system tray shows them itself.
             System.out.println("-----getNotification-----");
             boolean hasTaGNotification = remoteMessage.getNotification().getTag() != null && remoteMessage.getNotification().getTag().equalsIgnoreCase(PUSH_TAG);
             if (hasTaGNotification) {

@@ -114,6 +114,16 @@ public class PushServiceTest {
     }
 
     @Test
+    public void messageWithBothPayloadsIsHandledOnce() {
+        RemoteMessage backend = data("tag", "backend", "title", "Event", "body", "Starts now");
+        service.onMessageReceived(new RemoteMessage(backend.getData(), new RemoteMessage.Notification("Event", "Starts now", "backend")));
+        assertEquals(1, posted().size());
+        RemoteMessage game = data("title", "Raid", "body", "Boss is up");
+        service.onMessageReceived(new RemoteMessage(game.getData(), new RemoteMessage.Notification("Raid", "Boss is up", "game")));
+        assertEquals(1, broadcasts().size());
+    }
+
+    @Test
     public void lowerPathPostsWithTheRoundLargeIcon() {
         Bitmap icon = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         service.notificationManagerLower("Event", "Starts now", R.drawable.push_small_icon, icon, null, null);
