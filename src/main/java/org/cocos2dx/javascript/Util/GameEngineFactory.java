@@ -28,12 +28,12 @@ public class GameEngineFactory {
         return sInstance;
     }
 
-    public void resigterFunc(String func) {
+    public void registerFunc(String func) {
         mFuncs.add(func);
     }
 
     /** Sends {"cmd","code","info"} to every registered callback; script engines get it on the GL thread. */
-    public void CmdResult(Cocos2dxActivity activity, String cmd, String code, String info) {
+    public void cmdResult(Cocos2dxActivity activity, String cmd, String code, String info) {
         final String result = new JSONObject(resultMap(cmd, code, info)).toString();
         for (final String func : mFuncs) {
             JSONObject unity = null;

@@ -85,12 +85,12 @@ public class SdkUtil {
         // The int id is registered as its decimal string, e.g. 12 becomes "12". This uses the same
         // registry as registerListenFunc.
         showLog("listenFunctionid=["+String.valueOf(functionId)+"]");
-        GameEngineFactory.getInstance().resigterFunc(String.valueOf(functionId));
+        GameEngineFactory.getInstance().registerFunc(String.valueOf(functionId));
     }
 
     /**
      * Registers a JSON text with listenFunctionName and listenClassName keys through the same
-     * resigterFunc used for plain script ids.
+     * registerFunc used for plain script ids.
      */
     public static void registerUnityListenFuncID(String unityFunctionId,String className){
         JSONObject params = null;
@@ -101,7 +101,7 @@ public class SdkUtil {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        GameEngineFactory.getInstance().resigterFunc(params.toString());
+        GameEngineFactory.getInstance().registerFunc(params.toString());
     }
 
     /**
@@ -110,7 +110,7 @@ public class SdkUtil {
      */
     public static void registerListenFunc(String function){
         showLog("listenFunction=["+function +"]");
-        GameEngineFactory.getInstance().resigterFunc(function);
+        GameEngineFactory.getInstance().registerFunc(function);
     }
 
     /**
@@ -121,7 +121,7 @@ public class SdkUtil {
      */
     public static void cmdResult(String cmd, String code, String info){
         showLog("cmdRespon cmd=["+String.valueOf(cmd)+"], code=["+String.valueOf(code)+"], info=["+String.valueOf(info)+"]");
-        GameEngineFactory.getInstance().CmdResult(_appInstance, cmd, code, info);
+        GameEngineFactory.getInstance().cmdResult(_appInstance, cmd, code, info);
     }
 
     /***
