@@ -26,13 +26,9 @@ public class Constants {
 
     public static final String SDK_CMD_IOS_CUSTOMEVENT = "sdkcmd_ios_customevent";
 
-    /**
-     * The name is spelled CDM while the value keeps "sdkcmd_"; renaming the constant changes only
-     * references, not the command sent.
-     */
-    public static final String SDK_CDM_GUIDFINISH_ANALYTICS = "sdkcmd_guidfinish_analytics";
+    public static final String SDK_CMD_GUIDFINISH_ANALYTICS = "sdkcmd_guidfinish_analytics";
 
-    public static final String SDK_CDM_ONLINETIME_ANALYTICS = "sdkcmd_onlinetime_analytics";
+    public static final String SDK_CMD_ONLINETIME_ANALYTICS = "sdkcmd_onlinetime_analytics";
 
     public static final String SDK_CMD_GUID_ANALYTICS = "sdkcmd_guid_analytics";
     /*Push Message*/
