@@ -26,7 +26,7 @@ public class GHConfigSharedPreferences {
     public static final String IS_TRIAL_SHOW_WRNNING = "wrnning";
     public static final String PARAMS = "params";
     public static final String NOTICE_URL = "noticeUrl";
-    public static final String GPPAP_ENABLE = "gpPayEnable";
+    public static final String GP_PAY_ENABLE = "gpPayEnable";
     public static final String LOGIN_STATUS = "loginStatus";
     public static final String WX_PARAMS = "wxParams";
     public static final String SERVER_INFO = "server_info";
@@ -113,8 +113,8 @@ public class GHConfigSharedPreferences {
         return mSharedPreferences.getString(PARAMS, null);
     }
 
-    public void setPluginParams(String pluginsUtrl){
-        editor.putString(PARAMS, pluginsUtrl);
+    public void setPluginParams(String pluginParams){
+        editor.putString(PARAMS, pluginParams);
         editor.commit();
     }
 
@@ -139,11 +139,11 @@ public class GHConfigSharedPreferences {
 
     public boolean getGPPayEnable(){
         // Defaults to true, so Google Play payment counts as enabled until false is stored.
-        return mSharedPreferences.getBoolean(GPPAP_ENABLE, true);
+        return mSharedPreferences.getBoolean(GP_PAY_ENABLE, true);
     }
 
     public void setGPPayEnable(boolean gPPayEnable){
-        editor.putBoolean(GPPAP_ENABLE, gPPayEnable);
+        editor.putBoolean(GP_PAY_ENABLE, gPPayEnable);
         editor.commit();
     }
 
