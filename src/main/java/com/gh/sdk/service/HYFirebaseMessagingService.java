@@ -42,17 +42,17 @@ public class HYFirebaseMessagingService extends FirebaseMessagingService {
     public static final String PUSH_TAG = "backend";
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The same token goes to AppsFlyer, the backend, local storage and Adjust, so a later read
         // from storage matches what the services hold.
-        if (s != null) {
-            System.out.println("onTokenRefreshToken:" + s);
-            AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), s);
-            GHUtil.sendFirebaseIdToken(getApplicationContext(), s);
+        if (token != null) {
+            System.out.println("onTokenRefreshToken:" + token);
+            AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), token);
+            GHUtil.sendFirebaseIdToken(getApplicationContext(), token);
             FirebaseTokenSharedPreferences firebaseTokenSharedPreferences = new FirebaseTokenSharedPreferences(this.getApplicationContext());
-            firebaseTokenSharedPreferences.setFirebaseToken(s);
-            ADJustUtil.getInstance().setUninstallPushToken(getApplicationContext(), s);
+            firebaseTokenSharedPreferences.setFirebaseToken(token);
+            ADJustUtil.getInstance().setUninstallPushToken(getApplicationContext(), token);
 
         } else {
             System.out.println("FirebaseInstanceId is null");
@@ -73,8 +73,8 @@ public class HYFirebaseMessagingService extends FirebaseMessagingService {
             JSONObject dataJO = new JSONObject(remoteMessage.getData());
             try {
                 // A missing "tag" key counts as no match, so the message goes to the game.
-                boolean hasTaGNotification = dataJO.has("tag") && dataJO.getString("tag").equalsIgnoreCase(PUSH_TAG);
-                if (hasTaGNotification) {
+                boolean hasTagNotification = dataJO.has("tag") && dataJO.getString("tag").equalsIgnoreCase(PUSH_TAG);
+                if (hasTagNotification) {
                     // getString throws when "title" or "body" is absent. The catch below then
                     // drops the message, and nothing is shown or broadcast.
                     title = dataJO.getString("title");
@@ -91,8 +91,8 @@ public class HYFirebaseMessagingService extends FirebaseMessagingService {
             // FCM calls onMessageReceived for notification payloads only while the app is in the
             // foreground. In the background the system tray shows them itself.
             System.out.println("-----getNotification-----");
-            boolean hasTaGNotification = remoteMessage.getNotification().getTag() != null && remoteMessage.getNotification().getTag().equalsIgnoreCase(PUSH_TAG);
-            if (hasTaGNotification) {
+            boolean hasTagNotification = remoteMessage.getNotification().getTag() != null && remoteMessage.getNotification().getTag().equalsIgnoreCase(PUSH_TAG);
+            if (hasTagNotification) {
                 title = remoteMessage.getNotification().getTitle();
                 body = remoteMessage.getNotification().getBody();
                 // service background notification show
@@ -170,7 +170,7 @@ public class HYFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    public void notificationManagerLower(String title, String body, int logoId, Bitmap bitmap, Uri defaultSoundUri, PendingIntent createPendingResult) {
+    public void notificationManagerLower(String title, String body, int logoId, Bitmap bitmap, Uri defaultSoundUri, PendingIntent pendingIntent) {
         System.out.println("-----notificationManagerLower----");
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getPackageName())
                 .setContentTitle(title)
@@ -179,8 +179,8 @@ public class HYFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri);
-        if (createPendingResult != null) {
-            notificationBuilder.setContentIntent(createPendingResult);
+        if (pendingIntent != null) {
+            notificationBuilder.setContentIntent(pendingIntent);
         }
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -190,7 +190,7 @@ public class HYFirebaseMessagingService extends FirebaseMessagingService {
         notificationManager.notify(new Random().nextInt(), notificationBuilder.build());
     }
 
-    public void notificationManagerHigher(String title, String body, int logoId, Bitmap bitmap, Uri defaultSoundUri, PendingIntent createPendingResult) {
+    public void notificationManagerHigher(String title, String body, int logoId, Bitmap bitmap, Uri defaultSoundUri, PendingIntent pendingIntent) {
         System.out.println("----notificationManagerHigher-----");
         String channelId = getPackageName();
         String channelName = "HY";
@@ -202,8 +202,8 @@ public class HYFirebaseMessagingService extends FirebaseMessagingService {
                 channelId, channelName, importance);
         mChannel.setDescription("HY NOTIFY");
 
-        NotificationManager assistantManager = this.getSystemService(NotificationManager.class);
-        assistantManager.createNotificationChannel(mChannel);
+        NotificationManager notificationManager = this.getSystemService(NotificationManager.class);
+        notificationManager.createNotificationChannel(mChannel);
 
         // From O on, the channel's importance decides how the notification alerts, so setPriority
         // has no effect here. Sound comes from the channel default.
@@ -212,10 +212,10 @@ public class HYFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentTitle(title)
                 .setContentText(body)
                 .setPriority(NotificationCompat.PRIORITY_MAX);
-        if (createPendingResult != null) {
-            notificationBuilder.setContentIntent(createPendingResult);
+        if (pendingIntent != null) {
+            notificationBuilder.setContentIntent(pendingIntent);
         }
-        assistantManager.notify(new Random().nextInt(), notificationBuilder.build());
+        notificationManager.notify(new Random().nextInt(), notificationBuilder.build());
     }
 
     /**
