@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -84,7 +85,7 @@ public class SdkUtil {
     public static void registerListenFuncID(int functionId){
         // The int id is registered as its decimal string, e.g. 12 becomes "12". This uses the same
         // registry as registerListenFunc.
-        showLog("listenFunctionid=["+String.valueOf(functionId)+"]");
+        showLog("listenFunctionid=["+functionId+"]");
         GameEngineFactory.getInstance().registerFunc(String.valueOf(functionId));
     }
 
@@ -120,7 +121,7 @@ public class SdkUtil {
      * @param info
      */
     public static void cmdResult(String cmd, String code, String info){
-        showLog("cmdRespon cmd=["+String.valueOf(cmd)+"], code=["+String.valueOf(code)+"], info=["+String.valueOf(info)+"]");
+        showLog("cmdRespon cmd=["+cmd+"], code=["+code+"], info=["+info+"]");
         GameEngineFactory.getInstance().cmdResult(_appInstance, cmd, code, info);
     }
 
@@ -217,7 +218,7 @@ public class SdkUtil {
         }
         String baseappid = "000";
         try {
-            String temp = PlatformUtil.visitCmd("sdkcmd_get_baseappid","");
+            String temp = PlatformUtil.visitCmd(Constants.SDK_CMD_GET_BASE_APP_ID,"");
             if(!temp.equals("")){
                 baseappid = temp;
             }else{
@@ -237,7 +238,7 @@ public class SdkUtil {
         }
         String subappid = "000";
         try {
-            String temp = PlatformUtil.visitCmd("sdkcmd_get_subappid","");
+            String temp = PlatformUtil.visitCmd(Constants.SDK_CMD_GET_SUB_APP_ID,"");
             // An empty result and the literal text "subappid" both fall back to "000".
             if(!temp.equals("") && !temp.equals("subappid")){
                 subappid = temp;
@@ -262,14 +263,14 @@ public class SdkUtil {
      * @return
      */
     public static String getUseSdk(){
-        showLog("getUseSdk===="+String.valueOf(useSdk));
+        showLog("getUseSdk===="+useSdk);
         // Returns the text "true" or "false".
         return useSdk+"";
     }
 
 
     public static void copyToClipboard(final String info){
-        showLog("copyToClipboard===="+String.valueOf(info));
+        showLog("copyToClipboard===="+info);
         // The worker thread only posts to the main looper, so the clipboard is always touched on
         // the main thread.
         new Thread(new Runnable() {
@@ -278,10 +279,10 @@ public class SdkUtil {
                 Handler mHandler = new Handler(Looper.getMainLooper());
                 mHandler.post(new Runnable() {
                     public void run() {
-                        ClipboardManager c = (ClipboardManager) _appInstance.getSystemService("clipboard");
+                        ClipboardManager c = (ClipboardManager) _appInstance.getSystemService(Context.CLIPBOARD_SERVICE);
                         // Null or empty text leaves the clipboard unchanged.
                         if(info == null || info.equals("")){
-                            showLog("game msg is null ==="+String.valueOf(info));
+                            showLog("game msg is null ==="+info);
                         }else{
                             c.setPrimaryClip(ClipData.newPlainText("Label",info));
                         }
@@ -305,16 +306,13 @@ public class SdkUtil {
     public static void exitGame(){
         // Any exception from the exit command is discarded, so callers get no failure signal.
         try {
-            PlatformUtil.visitCmd("sdkcmd_exitgame","");
+            PlatformUtil.visitCmd(Constants.SDK_CMD_EXITGAME,"");
         } catch (Exception e) {
 
         }
     }
     public static String getAPKExpansionFilesInfo() {
-		String jsonObj = AppActivity.getAPKExpansionFilesInfo();
-		
-		String jsonString = jsonObj;
-		return jsonString;
+		return AppActivity.getAPKExpansionFilesInfo();
 	}
     
     public static void downloadNewPackage(String filePath){
