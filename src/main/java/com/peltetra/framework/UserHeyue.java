@@ -88,14 +88,14 @@ public class UserHeyue implements InterfaceUser {
         LogD("login() invoked!");
         HeyueWrapper.getInstance().userLogin(new ILoginCallback() {
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 // Both outcomes pass the SDK's code and message through as given.
-                actionResult(i, s);
+                actionResult(code, msg);
             }
 
             @Override
-            public void onSuccessed(int i, String s) {
-                actionResult(i, s);
+            public void onSuccessed(int code, String msg) {
+                actionResult(code, msg);
             }
         });
     }
@@ -142,20 +142,20 @@ public class UserHeyue implements InterfaceUser {
                 // SDK passes; the login callbacks forward codes unchanged.
                 ILoginCallback callback = new ILoginCallback() {
                     @Override
-                    public void onFailed(int i, String s) {
-                        actionResult(1, s);
+                    public void onFailed(int code, String msg) {
+                        actionResult(UserWrapper.ACTION_RET_INIT_FAIL, msg);
                     }
 
                     @Override
-                    public void onSuccessed(int i, String s) {
-                        actionResult(0, s);
+                    public void onSuccessed(int code, String msg) {
+                        actionResult(UserWrapper.ACTION_RET_INIT_SUCCESS, msg);
                     }
                 };
                 // A false return may mean the callback never fires, so failure is reported here
                 // with code 1 instead.
                 if (!HeyueWrapper.getInstance().initSDK(mContext, "UserHeyue", cpInfo, mAdapter, callback)) {
                     // 当前平台 SDK 不支持,返回相关信息
-                    actionResult(1, "initSDK false");
+                    actionResult(UserWrapper.ACTION_RET_INIT_FAIL, "initSDK false");
                 }
             }
         });
@@ -191,7 +191,7 @@ public class UserHeyue implements InterfaceUser {
             public void run() {
                 HYSDK.logout(mContext);
                 //通知结果收到了, 并没有登出成功，即将跳转登录页面。
-                UserWrapper.onActionResult(UserHeyue.this, 15, null);
+                UserWrapper.onActionResult(UserHeyue.this, UserWrapper.ACTION_RET_ACCOUNTSWITCH, null);
                 Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
